@@ -1,0 +1,40 @@
+// Stand-in for Minecraft 1.20.1: a screen showing a container menu.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.*;
+
+public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
+    protected int f_97726_ = 176, f_97727_ = 166;
+    protected final T f_97732_;
+    protected Slot f_97734_;
+    protected int f_97735_, f_97736_;
+
+    public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
+        super(title);
+        f_97732_ = menu;
+    }
+
+    protected void m_7856_() {
+        f_97735_ = (f_96543_ - f_97726_) / 2;
+        f_97736_ = (f_96544_ - f_97727_) / 2;
+    }
+
+    public void m_88315_(GuiGraphics g, int mx, int my, float pt) {
+        m_7286_(g, pt, mx, my);
+        super.m_88315_(g, mx, my, pt);
+    }
+
+    protected abstract void m_7286_(GuiGraphics g, float pt, int mx, int my);
+    public final void m_86600_() {}
+
+    public void m_7379_() {
+        f_96541_.f_91074_.m_6915_();
+        super.m_7379_();
+    }
+
+    public T m_6262_() { return f_97732_; }
+}
