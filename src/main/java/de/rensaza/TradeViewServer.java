@@ -41,10 +41,10 @@ public final class TradeViewServer {
                 return;
             }
             PreviewVillager preview = (PreviewVillager) villager;
-            if (new Sent(containerId, preview.tradeview$revision()).equals(sent.get(player))) return;
-            PreviewPayload update = new PreviewPayload(containerId, preview.tradeview$preview(player));
-            sent.put(player, new Sent(containerId, preview.tradeview$revision()));
-            sender.accept(player, update);
+            Sent current = new Sent(containerId, preview.tradeview$revision());
+            if (current.equals(sent.get(player))) return;
+            sent.put(player, current);
+            sender.accept(player, new PreviewPayload(containerId, preview.tradeview$preview(player)));
         });
     }
 
