@@ -103,6 +103,7 @@ public final class Host {
         BUS.post(new ClientTickEvent(START));
         client.tick();
         BUS.post(new ClientTickEvent(END));
+        client.render(0, 0);
     }
 
     public void tick(int n) { for (int i = 0; i < n; i++) tick(); }
