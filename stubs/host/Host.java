@@ -27,7 +27,7 @@ public final class Host {
     public final ServerLevel level = server.overworld();
     public final Minecraft client = new Minecraft();
     public final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
-    public final ServerPlayer player;
+    public ServerPlayer player;
     public final Object mod;
     private final boolean serverHasMod;
 
@@ -110,6 +110,18 @@ public final class Host {
 
     public int command(String input) throws com.mojang.brigadier.exceptions.CommandSyntaxException {
         return commands.execute(input.replaceFirst("^/", ""), new CommandSourceStack(client.f_91065_.m_93076_()::m_93785_));
+    }
+
+    /**
+     * As the game's respawn: a new server player on the same connection, and the client is told.
+     */
+    public void respawn() {
+        var old = player;
+        player = new ServerPlayer(server, level, old.name);
+        player.permissionLevel = old.permissionLevel;
+        server.m_6846_().players.remove(old);
+        new net.minecraft.server.network.ServerGamePacketListenerImpl(server, old.f_8906_.f_9742_, player);
+        BUS.post(new ClientPlayerNetworkEvent.Clone());
     }
 
     public void logout() {

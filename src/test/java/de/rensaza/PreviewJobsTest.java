@@ -51,10 +51,14 @@ class PreviewJobsTest extends Jobs {
         villager.m_35476_(null);
         TradeViewServer.INSTANCE.tick(host.server, record);
         assertEquals(2, sent.size());
+        host.respawn();
+        host.open(villager);
+        TradeViewServer.INSTANCE.tick(host.server, record);
+        assertEquals(3, sent.size());
         host.command("tradepreview off");
         villager.m_35476_(null);
         TradeViewServer.INSTANCE.tick(host.server, record);
-        assertEquals(2, sent.size());
+        assertEquals(3, sent.size());
     }
 
     @Test

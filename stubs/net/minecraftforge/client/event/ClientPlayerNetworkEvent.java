@@ -7,4 +7,7 @@ public class ClientPlayerNetworkEvent extends net.minecraftforge.eventbus.api.Ev
 
     public static class LoggingOut extends ClientPlayerNetworkEvent {
     }
+
+    public static class Clone extends ClientPlayerNetworkEvent {
+    }
 }

@@ -57,6 +57,7 @@ public final class TradeViewForgeClient {
         // Key mappings go on the mod bus. Every other listener is on the game event bus.
         FMLJavaModLoadingContext.get().getModEventBus().addListener(TradeViewForgeClient::registerKeys);
         MinecraftForge.EVENT_BUS.addListener(TradeViewForgeClient::join);
+        MinecraftForge.EVENT_BUS.addListener(TradeViewForgeClient::respawn);
         MinecraftForge.EVENT_BUS.addListener(TradeViewForgeClient::leave);
         MinecraftForge.EVENT_BUS.addListener(TradeViewForgeClient::registerCommands);
         MinecraftForge.EVENT_BUS.addListener(TradeViewForgeClient::screenInit);
@@ -80,6 +81,13 @@ public final class TradeViewForgeClient {
         TradeViewClient.sendSettings();
         final Minecraft client = Minecraft.m_91087_();
         UpdateChecker.joined(client, client.m_91403_());
+    }
+
+    /**
+     * A respawn gives the server a new player object, which gets the settings again.
+     */
+    private static void respawn(ClientPlayerNetworkEvent.Clone event) {
+        TradeViewClient.sendSettings();
     }
 
     /**
