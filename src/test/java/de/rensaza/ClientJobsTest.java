@@ -127,6 +127,9 @@ class ClientJobsTest extends Jobs {
         assertTrue(UnlimitedTradesServer.isEnabled());
         UnlimitedTradesServer.setEnabled(false, host.server);
         assertTrue(other.f_8906_.f_9742_.peer.received.contains(new UnlimitedTradesStatus(false, false)));
+        MerchantOffer used = villager.m_6616_().get(index);
+        used.m_45369_(); // the villager's restock: demand as after exactly the allowed uses
+        assertEquals(used.m_45373_(), used.m_45384_().m_128451_("demand"));
         Villager limited = host.librarian();
         assertTrue(limited.m_6616_().get(useUp(limited)).m_45380_());
     }

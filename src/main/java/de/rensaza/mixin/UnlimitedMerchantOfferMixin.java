@@ -56,11 +56,12 @@ public abstract class UnlimitedMerchantOfferMixin implements UnlimitedOffer {
 	}
 
 	/**
-	 * Unlimited offers can pass f_45314_, so each read of uses in updateDemand is capped. For
-	 * example, 500 with an f_45314_ of 12 reads as 12.
+	 * Unlimited offers can pass f_45314_, and keep those uses until the restock after the setting
+	 * is switched off, so each read of uses in updateDemand is capped. For example, 500 with an
+	 * f_45314_ of 12 reads as 12.
 	 */
 	@ModifyExpressionValue(method = "updateDemand", at = @At(value = "FIELD", target = "Lnet/minecraft/world/item/trading/MerchantOffer;uses:I"))
 	private int tradeview$boundedDemand(int original) {
-		return tradeview$unlimited ? Math.min(original, f_45314_) : original;
+		return Math.min(original, f_45314_);
 	}
 }
