@@ -18,6 +18,7 @@ import java.util.List;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -26,7 +27,10 @@ import net.minecraft.world.entity.npc.VillagerData;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerType;
 import net.minecraft.world.inventory.MerchantMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.item.trading.MerchantOffers;
 
 import org.junit.jupiter.api.Test;
@@ -101,6 +105,25 @@ class RerollFindTest extends Jobs {
             shown.append(screen());
         }
         assertTrue(shown.toString().contains("enchanted_book[Mending]"), shown.toString());
+
+        // A book reserved at every higher level is found at the first; three reserve sizes, so that
+        // an unordered reserve can hardly pass by chance.
+        ItemStack book = new ItemStack(Items.f_42690_);
+        book.enchantments.put(enchantment("minecraft:mending").m_203334_(), 1);
+        MerchantOffers reserve = new MerchantOffers();
+        reserve.add(new MerchantOffer(new ItemStack(Items.f_42616_, 5), book, 12, 1, 0.2f));
+        for (int level = 1; level <= 3; level++) {
+            Villager saved = host.librarian();
+            saved.m_34375_(saved.m_7141_().m_35561_(level));
+            CompoundTag data = new CompoundTag();
+            saved.m_7380_(data);
+            data.m_128365_("Offers", new MerchantOffers().m_45388_());
+            for (int reserved = level + 1; reserved <= 5; reserved++) {
+                data.m_128365_("tradeview:level_" + reserved, reserve.m_45388_());
+            }
+            saved.m_7378_(data);
+            assertEquals(level + 1, TradeFindServer.locate(saved, enchantment("minecraft:mending"), 1, null).merchantLevel());
+        }
     }
 
     @Test

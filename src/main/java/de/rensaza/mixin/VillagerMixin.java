@@ -2,6 +2,7 @@ package de.rensaza.mixin;
 
 import de.rensaza.PreviewVillager;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -87,8 +88,8 @@ public abstract class VillagerMixin extends AbstractVillager implements PreviewV
 			access.tradeview$setTradingPlayerDirect(previousPlayer);
 			tradeview$generating = false;
 		}
-		// The map is an unmodifiable copy, but its values are the stored MerchantOffers.
-		return Map.copyOf(tradeview$future);
+		// The map is an unmodifiable, ascending copy, but its values are the stored MerchantOffers.
+		return Collections.unmodifiableMap(new TreeMap<>(tradeview$future));
 	}
 
 	@Override
