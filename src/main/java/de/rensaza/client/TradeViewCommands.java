@@ -63,13 +63,13 @@ public final class TradeViewCommands {
                 .then(TradeViewCommands.<S>literal("on").executes(context -> {
                     TradeViewConfig.setEnabled(true);
                     feedback.accept(context.getSource(), Component.m_237110_(
-                            "tradeview.config.enabled", new Object[]{Component.m_237115_("options.on")}));
+                            "tradeview.config.enabled", Component.m_237115_("options.on")));
                     return 1;
                 }))
                 .then(TradeViewCommands.<S>literal("off").executes(context -> {
                     TradeViewConfig.setEnabled(false);
                     feedback.accept(context.getSource(), Component.m_237110_(
-                            "tradeview.config.enabled", new Object[]{Component.m_237115_("options.off")}));
+                            "tradeview.config.enabled", Component.m_237115_("options.off")));
                     return 1;
                 }))
                 .then(TradeViewCommands.<S>literal("side")
@@ -79,14 +79,14 @@ public final class TradeViewCommands {
                             TradeViewConfig.setPreviewInTradeList(true);
                             feedback.accept(context.getSource(), Component.m_237110_(
                                     "tradeview.config.previewPosition",
-                                    new Object[]{Component.m_237115_("tradeview.config.previewPosition.inline")}));
+                                    Component.m_237115_("tradeview.config.previewPosition.inline")));
                             return 1;
                         }))
                         .then(TradeViewCommands.<S>literal("right").executes(context -> {
                             TradeViewConfig.setPreviewInTradeList(false);
                             feedback.accept(context.getSource(), Component.m_237110_(
                                     "tradeview.config.previewPosition",
-                                    new Object[]{Component.m_237115_("tradeview.config.previewPosition.side")}));
+                                    Component.m_237115_("tradeview.config.previewPosition.side")));
                             return 1;
                         })));
     }

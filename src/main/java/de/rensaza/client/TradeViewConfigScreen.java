@@ -49,15 +49,15 @@ public class TradeViewConfigScreen extends Screen {
 
     private Component enabledLabel() {
         return Component.m_237110_("tradeview.config.enabled",
-                new Object[]{Component.m_237115_(TradeViewConfig.isEnabled() ? "options.on" : "options.off")});
+                Component.m_237115_(TradeViewConfig.isEnabled() ? "options.on" : "options.off"));
     }
 
     private Component previewPositionLabel() {
         return Component.m_237110_(
                 "tradeview.config.previewPosition",
-                new Object[]{Component.m_237115_(TradeViewConfig.isPreviewInTradeList()
+                Component.m_237115_(TradeViewConfig.isPreviewInTradeList()
                         ? "tradeview.config.previewPosition.inline"
-                        : "tradeview.config.previewPosition.side")});
+                        : "tradeview.config.previewPosition.side"));
     }
 
     @Override

@@ -61,25 +61,25 @@ public final class TradeViewSettingsScreen extends TradeViewConfigScreen {
             button.m_93666_(rerollLabel());
         }).m_252987_(f_96543_ / 2 - 100, y + 90, 200, 20).m_253136_());
         reroll.m_257544_(Tooltip.m_257550_(Component.m_237110_("tradeview.config.reroll.hint",
-                new Object[]{TradeRerollHotkey.KEY.m_90863_()})));
+                TradeRerollHotkey.KEY.m_90863_())));
         // Four rows at 30 px each, so Done goes 120 px below the first extra row.
         return y + 120;
     }
 
     private Component rerollLabel() {
-        return Component.m_237110_("tradeview.config.reroll", new Object[]{Component.m_237115_(TradeViewConfig.isRerollEnabled()
-                ? "options.on" : "options.off")});
+        return Component.m_237110_("tradeview.config.reroll", Component.m_237115_(TradeViewConfig.isRerollEnabled()
+                ? "options.on" : "options.off"));
     }
 
     private Component updateCheckLabel() {
-        return Component.m_237110_("tradeview.config.updateCheck", new Object[]{Component.m_237115_(
-                TradeViewConfig.isUpdateCheckEnabled() ? "options.on" : "options.off")});
+        return Component.m_237110_("tradeview.config.updateCheck", Component.m_237115_(
+                TradeViewConfig.isUpdateCheckEnabled() ? "options.on" : "options.off"));
     }
 
     private Component unlimitedLabel() {
-        return Component.m_237110_("tradeview.config.unlimitedTrades", new Object[]{Component.m_237115_(
+        return Component.m_237110_("tradeview.config.unlimitedTrades", Component.m_237115_(
                 !UnlimitedTradesClient.isSupported() ? "tradeview.config.unlimitedTrades.unavailable"
-                        : UnlimitedTradesClient.isEnabled() ? "options.on" : "options.off")});
+                        : UnlimitedTradesClient.isEnabled() ? "options.on" : "options.off"));
     }
 
     private void updateUnlimitedButton() {
@@ -113,7 +113,7 @@ public final class TradeViewSettingsScreen extends TradeViewConfigScreen {
                                     ? Component.m_237119_()
                                     : AutoTradeHotkey.label(secondKey));
         }
-        return Component.m_237110_("tradeview.config.autoTrade.key", new Object[]{binding});
+        return Component.m_237110_("tradeview.config.autoTrade.key", binding);
     }
 
     private void updateLabel() {
