@@ -106,7 +106,7 @@ public abstract class MerchantScreenMixin extends AbstractContainerScreen<Mercha
         // buttons.
         if (tradeview$inlinePage && (!tradeview$inline() || !TradeViewConfig.isEnabled()
                 || !TradeViewConfig.isPreviewVisible() || tradeview$rows.isEmpty()
-                || ((MerchantMenu) f_97732_).m_40071_() >= 5)) {
+                || f_97732_.m_40071_() >= 5)) {
             tradeview$closeInlinePage();
         }
         if (tradeview$button != null) {
@@ -152,7 +152,7 @@ public abstract class MerchantScreenMixin extends AbstractContainerScreen<Mercha
         // Outside the inline page, preview rows start below the vanilla offers, 20 px each,
         // counting at most 7 of them.
         return tradeview$inline() ? f_97736_ + 18
-                + (tradeview$inlinePage ? 0 : 20 * Math.min(7, ((MerchantMenu) f_97732_).m_40075_().size())) : f_97736_;
+                + (tradeview$inlinePage ? 0 : 20 * Math.min(7, f_97732_.m_40075_().size())) : f_97736_;
     }
 
     @Unique private int tradeview$height() {
@@ -197,8 +197,8 @@ public abstract class MerchantScreenMixin extends AbstractContainerScreen<Mercha
         // In inline mode off the page, rows are only drawn below the vanilla list while it has at
         // most 4 offers. Larger lists reach the preview by scrolling instead.
         return TradeViewConfig.isEnabled() && TradeViewConfig.isPreviewVisible() && !tradeview$rows.isEmpty()
-                && ((MerchantMenu) f_97732_).m_40071_() < 5 && tradeview$width() >= 24
-                && (!tradeview$inline() || tradeview$inlinePage || ((MerchantMenu) f_97732_).m_40075_().size() <= 4);
+                && f_97732_.m_40071_() < 5 && tradeview$width() >= 24
+                && (!tradeview$inline() || tradeview$inlinePage || f_97732_.m_40075_().size() <= 4);
     }
 
     @Unique private boolean tradeview$listInside(double x, double y) {
@@ -230,7 +230,7 @@ public abstract class MerchantScreenMixin extends AbstractContainerScreen<Mercha
     @Unique private void tradeview$closeInlinePage() {
         tradeview$inlinePage = false;
         // Only the first buttons, one per offer, are made visible again; the rest stay hidden.
-        int index = 0, offers = ((MerchantMenu) f_97732_).m_40075_().size();
+        int index = 0, offers = f_97732_.m_40075_().size();
         for (GuiEventListener child : m_6702_()) {
             if (child instanceof AbstractWidget widget && tradeview$isOfferButton(child)) {
                 widget.f_93624_ = index++ < offers;
@@ -252,7 +252,7 @@ public abstract class MerchantScreenMixin extends AbstractContainerScreen<Mercha
             // Recomputed each frame because rows and the m_40071_ check can change while the
             // screen is open.
             tradeview$button.f_93624_ = TradeViewConfig.isEnabled() && !tradeview$rows.isEmpty()
-                    && ((MerchantMenu) f_97732_).m_40071_() < 5;
+                    && f_97732_.m_40071_() < 5;
         }
         tradeview$hideVanillaOffers();
         if (!tradeview$shown()) return;
@@ -395,10 +395,10 @@ public abstract class MerchantScreenMixin extends AbstractContainerScreen<Mercha
         // the inline page, and scrolling up at its top closes it.
         if (tradeview$inline() && tradeview$listInside(x, y)
                 && TradeViewConfig.isEnabled() && TradeViewConfig.isPreviewVisible() && !tradeview$rows.isEmpty()
-                && ((MerchantMenu) f_97732_).m_40071_() < 5
-                && ((MerchantMenu) f_97732_).m_40075_().size() >= 5) {
+                && f_97732_.m_40071_() < 5
+                && f_97732_.m_40075_().size() >= 5) {
             if (!tradeview$inlinePage) {
-                if (vertical < 0 && f_99119_ >= Math.max(0, ((MerchantMenu) f_97732_).m_40075_().size() - 7)) {
+                if (vertical < 0 && f_99119_ >= Math.max(0, f_97732_.m_40075_().size() - 7)) {
                     tradeview$inlinePage = true;
                     tradeview$scroll = 0;
                     cir.setReturnValue(true);
