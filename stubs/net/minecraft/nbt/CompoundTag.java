@@ -12,7 +12,7 @@ public class CompoundTag implements Tag {
         return t;
     }
     public Tag m_128365_(String k, Tag t) { return map.put(k, t) instanceof Tag old ? old : null; }
-    public boolean m_128425_(String k, int type) { return type == 10 ? map.get(k) instanceof CompoundTag : map.get(k) instanceof Number; }
+    public boolean m_128425_(String k, int type) { return type == TAG_COMPOUND ? map.get(k) instanceof CompoundTag : map.get(k) instanceof Number; }
     public CompoundTag m_128469_(String k) { return map.get(k) instanceof CompoundTag t ? t : new CompoundTag(); }
     public int m_128451_(String k) { return map.get(k) instanceof Number n ? n.intValue() : 0; }
 }

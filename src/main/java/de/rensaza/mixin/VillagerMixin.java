@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.AbstractVillager;
@@ -168,8 +169,7 @@ public abstract class VillagerMixin extends AbstractVillager implements PreviewV
 		// dropped on load.
 		for (var level = m_7141_().m_35576_() + 1; level <= 5; level++) {
 			var key = "tradeview:level_" + level;
-			// 10 is the compound tag type
-			if (data.m_128425_(key, 10)) tradeview$future.put(level, new MerchantOffers(data.m_128469_(key)));
+			if (data.m_128425_(key, Tag.TAG_COMPOUND)) tradeview$future.put(level, new MerchantOffers(data.m_128469_(key)));
 		}
 		tradeview$version++;
 	}

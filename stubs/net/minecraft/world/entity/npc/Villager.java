@@ -3,6 +3,7 @@ package net.minecraft.world.entity.npc;
 
 import java.util.*;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
@@ -53,7 +54,7 @@ public class Villager extends AbstractVillager {
         tag.map.putAll(CompoundTag.of("Offers", m_6616_().isEmpty() ? null : f_35261_.m_45388_(), "Xp", f_35362_, "VillagerData", data).map);
     }
     public void m_7378_(CompoundTag tag) {
-        if (tag.m_128425_("Offers", 10)) f_35261_ = new MerchantOffers(tag.m_128469_("Offers"));
+        if (tag.m_128425_("Offers", Tag.TAG_COMPOUND)) f_35261_ = new MerchantOffers(tag.m_128469_("Offers"));
         if (tag.map.get("VillagerData") instanceof VillagerData d) data = d;
         f_35362_ = tag.m_128451_("Xp");
     }
