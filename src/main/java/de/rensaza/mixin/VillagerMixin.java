@@ -98,7 +98,7 @@ public abstract class VillagerMixin extends AbstractVillager implements PreviewV
 		var future = tradeview$preview();
 		if (future.isEmpty()) return future;
 
-		var profession = m_7141_();
+		var data = m_7141_();
 		var previousOffers = f_35261_;
 		var previousPlayer = m_7962_();
 		var access = (AbstractVillagerAccessor) this;
@@ -107,14 +107,14 @@ public abstract class VillagerMixin extends AbstractVillager implements PreviewV
 		try {
 			access.tradeview$setTradingPlayerDirect(null);
 			for (var entry : future.entrySet()) {
-				m_34375_(profession.m_35561_(entry.getKey()));
+				m_34375_(data.m_35561_(entry.getKey()));
 				// Working on a copy keeps m_35540_ from altering the reserved offers.
 				f_35261_ = tradeview$copy(entry.getValue());
 				m_35540_(player);
 				result.put(entry.getKey(), f_35261_);
 			}
 		} finally {
-			m_34375_(profession);
+			m_34375_(data);
 			f_35261_ = previousOffers;
 			access.tradeview$setTradingPlayerDirect(previousPlayer);
 			tradeview$generating = false;
