@@ -52,7 +52,7 @@ public abstract class UnlimitedMerchantOfferMixin implements UnlimitedOffer {
 	private void tradeview$preventOverflow(CallbackInfo ci) {
 		// Stops counting at MAX_VALUE - 1 so the int never wraps negative. This also applies to
 		// limited offers whose f_45314_ is MAX_VALUE.
-		if (((tradeview$unlimited || f_45314_ == Integer.MAX_VALUE) && f_45313_ >= Integer.MAX_VALUE - 1)) ci.cancel();
+		if ((tradeview$unlimited || f_45314_ == Integer.MAX_VALUE) && f_45313_ >= Integer.MAX_VALUE - 1) ci.cancel();
 	}
 
 	/**
